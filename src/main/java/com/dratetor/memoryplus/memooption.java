@@ -1,0 +1,196 @@
+package com.dratetor.memoryplus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+/**
+ * Options screen for the memory game. It uses the same "plyname" and "setthumb" keys as the other
+ * options screens, so a change here shows in them too.
+ */
+public class memooption extends Activity implements SeekBar.OnSeekBarChangeListener{
+	SeekBar bar;
+	String value;
+	String s=null;
+	String username;
+	Button save,home,level,help,Share;
+	EditText UsernameEdt;
+	SharedPreferences prefer1=null;
+
+	@Override 
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent in = new Intent(memooption.this,MemoryGame.class);
+			startActivity(in);
+			finish();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {		
+		super.onCreate(savedInstanceState);
+		// Must precede setContentView, because requesting a window feature after content is added
+		// throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		
+		setContentView(R.layout.memooption);
+		
+		int px;
+		px = convertDipToPixels(8);
+		save = (Button) findViewById(R.id.button1);
+		UsernameEdt = (EditText) findViewById(R.id.editText1);
+
+		bar=(SeekBar) findViewById(R.id.seekBar1);
+		bar.setOnSeekBarChangeListener(this);
+		// The offset is 8dp converted to pixels for this screen's density.
+		bar.setThumbOffset(px);
+		 home= (Button) findViewById(R.id.button5);	
+		 level= (Button) findViewById(R.id.button6);			 
+		help=(Button) findViewById(R.id.button8);
+		Share = (Button) findViewById(R.id.share);
+		
+		// Loaded before setProgress below, because the listener is already registered and writes
+		// through prefer1 when progress changes.
+		prefer1 = PreferenceManager.getDefaultSharedPreferences(this);
+		s = prefer1.getString("setthumb", "");
+		// A missing or empty flag means on.
+		if(s.equals(""))
+		{
+			s="yes";
+		}
+		// 20 is above the >13 "on" threshold.
+		if(s.equalsIgnoreCase("yes"))
+			bar.setProgress(20);
+
+		username = prefer1.getString("plyname", "");
+		if(username.equals(""))
+			UsernameEdt.setText("Player1");
+		else
+		{
+			UsernameEdt.setText(username);
+		}
+
+		Editable etext = UsernameEdt.getText();
+		UsernameEdt.setSelection(etext.length());
+
+		home.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(v.getContext(),MainlauncherActivity.class);
+				// CLEAR_TOP brings back an existing launcher instance in the task and drops the
+				// screens above it.
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+				memooption.this.startActivity(i);
+				memooption.this.finish();
+			}
+		});	
+		
+		level.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(memooption.this,MemoryGame.class);
+				memooption.this.startActivity(i);
+				memooption.this.finish();
+			}
+		});	
+		help.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(memooption.this,Memohelp.class);	
+				memooption.this.startActivity(i);
+				memooption.this.finish();
+			}
+		});
+
+
+		save.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				username = UsernameEdt.getText().toString();
+				// Blank input is saved as "player1". Unlike the match options, no extras go to
+				// MemoryGame.
+				if (username.equals("")) {
+					username = "player1";
+				}
+				{
+					SharedPreferences.Editor edit = prefer1.edit();
+					edit.putString("plyname", username);
+					edit.commit();
+					Intent intent = new Intent(memooption.this,MemoryGame.class);
+					memooption.this.startActivity(intent);
+					memooption.this.finish();
+				}
+			}
+		});
+		
+		Share.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				 Intent msg=new Intent(Intent.ACTION_SEND);
+				 msg.setType("text/plain");
+				 String applink =	"https://play.google.com/store/apps/details?id=com.dratetor.memoryplus";
+				 msg.putExtra(Intent.EXTRA_TEXT,"Memo plus,"+"\n"+"Download this app from here : "+"\n"+applink );
+				 msg.putExtra(Intent.EXTRA_SUBJECT, "Try it Now");
+				 startActivity(Intent.createChooser(msg, "Share it via"));
+			}
+		});
+	
+	}
+
+	private int convertDipToPixels(float dips)    {
+		DisplayMetrics metrics = new DisplayMetrics();
+		// MUST call this to update the DisplayMetrics object.
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		// The cast truncates: 8dp is 16px at density 2.0 and 12px at density 1.5.
+		return (int)(dips * metrics.density);
+	}
+	// The seek bar acts as an on/off toggle; values in between keep the last state.
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
+		if(progress>13)
+		{
+			Log.e("on", String.valueOf(progress));	
+			s="yes";
+		}
+		else if(progress<7)
+		{
+			Log.e("off", String.valueOf(progress));
+			s="no";		
+		}
+		// commit() blocks until written, and this runs on every progress step while dragging.
+		SharedPreferences.Editor edit = prefer1.edit();
+		edit.putString("setthumb", s);
+		edit.commit();
+
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		// Marks the released position as secondary progress.
+		seekBar.setSecondaryProgress(seekBar.getProgress());
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.dratetor.memoryplus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+/**
+ * Help screen for the puzzle game. Each button opens another screen and finishes this one.
+ */
+public class puzzlehelp extends Activity {
+
+
+	Button home,level,option,Share;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Must come before setContentView, because requesting a window feature after content is
+		// set throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.puzzleshelp);
+
+		home=(Button) findViewById(R.id.Playhome);
+		level = (Button) findViewById(R.id.playlevel);
+		option=(Button) findViewById(R.id.Playoption);
+		Share = (Button) findViewById(R.id.share);
+		
+		home.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(puzzlehelp.this,MainlauncherActivity.class);
+				startActivity(in);
+				finish();
+			}
+		});
+
+		option.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(puzzlehelp.this,puzzleoption.class);
+				startActivity(in);
+				finish();
+			}
+		});
+		level.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(puzzlehelp.this,PuzzleLevel.class);
+				startActivity(in);
+				finish();
+			}
+		});
+
+		Share.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				 Intent msg=new Intent(Intent.ACTION_SEND);
+				 msg.setType("text/plain");
+				 String applink =	"https://play.google.com/store/apps/details?id=com.dratetor.memoryplus";
+				 // The chooser offers apps that accept plain text. No subject extra is set here.
+				 msg.putExtra(Intent.EXTRA_TEXT,"Memo plus,"+"\n"+"Download this app from here : "+"\n"+applink );
+				 startActivity(Intent.createChooser(msg, "Share it via"));
+			}
+		});
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    // Back always opens PuzzleLevel and finishes this screen, rather than returning to the
+	    // screen that opened it.
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
+	        Intent in = new Intent(this,PuzzleLevel.class);
+	        startActivity(in);
+	        finish();
+	    }
+	    return super.onKeyDown(keyCode, event);
+	}
+}
