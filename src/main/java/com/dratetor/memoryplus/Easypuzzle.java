@@ -90,12 +90,14 @@ public class Easypuzzle extends Activity {
 		} else {
 			nametext.setText(username);
 		}
-		// The tiles 1..8 are shuffled into Button1..Button8, for example [4, 1, 7, 2, 8, 3, 6, 5].
-		// Button9 always starts as the empty slot.
+		// The tiles 1..8 are shuffled into Button1..Button8. An order with an odd number of
+		// inversions, such as [4, 1, 7, 2, 8, 3, 6, 5], cannot be solved, so two tiles are then
+		// swapped. Button9 always starts as the empty slot.
 		for (int i = 1; i <= 8; i++) {
 			arr.add(i);
 		}
 		Collections.shuffle(arr);
+		DragandDropActivity.makeSolvable(arr);
 		Button1 = (Button) findViewById(R.id.button1);
 		btn = Button1.getId();
 		Button2 = (Button) findViewById(R.id.button2);

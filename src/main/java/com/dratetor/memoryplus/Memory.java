@@ -393,9 +393,10 @@ public class Memory extends Activity {
 		pw = new PopupWindow(lay, WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT, true);
 
-		// Posted rather than shown directly, because a popup cannot be shown before the activity
-		// window is ready during onStart.
-		lay.post(new Runnable() {
+		// Posted on the screen's own table rather than shown directly, because a popup cannot be
+		// shown before the activity window is ready during onStart. A view that is not attached
+		// runs what is posted on it only once attached, which the popup's own view never is.
+		tl.post(new Runnable() {
 			public void run() {
 				pw.dismiss();
 				pw.showAtLocation(lay, Gravity.CENTER, 0, 40);
