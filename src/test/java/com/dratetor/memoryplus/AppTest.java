@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -43,6 +44,10 @@ public abstract class AppTest {
 
 	static Activity open(Activity screen, int id) throws ClassNotFoundException {
 		return launch(click(screen, id));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static void idle(long millis) {
