@@ -1,8 +1,6 @@
 package com.dratetor.memoryplus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest extends AppTest {
+
+	/** How many cells a puzzle's board has. */
+	static int cells(Class<?> size) {
+		return size == Easypuzzle.class ? 9 : size == Hardpuzzle.class ? 25 : 16;
+	}
 
 	/** Lays the tiles out in order, the empty slot first swapped with the tile before it. */
 	static void oneMoveFromSolved(Activity puzzle, int cells) {
@@ -28,11 +31,10 @@ public class PuzzleTest extends AppTest {
 	public void levelsOpenTheThreePuzzles() throws Exception {
 		int[] buttons = { R.id.button1, R.id.button2, R.id.button3 };
 		Class<?>[] puzzles = { Easypuzzle.class, DragandDropActivity.class, Hardpuzzle.class };
-		int[] cells = { 9, 16, 25 };
 		for (int i = 0; i < buttons.length; i++) {
 			Activity puzzle = open(start(PuzzleLevel.class), buttons[i]);
 			assertEquals(puzzles[i], puzzle.getClass());
-			assertEquals("0", text(puzzle, DragandDropActivity.BUTTON_IDS[cells[i] - 1]));
+			assertEquals("0", text(puzzle, DragandDropActivity.BUTTON_IDS[cells(puzzles[i]) - 1]));
 		}
 	}
 
@@ -40,7 +42,7 @@ public class PuzzleTest extends AppTest {
 	public void onlyATileBesideTheEmptySlotMoves() throws Exception {
 		for (Class<? extends Activity> size : new Class[] { Easypuzzle.class, DragandDropActivity.class }) {
 			Activity puzzle = start(size);
-			int cells = size == Easypuzzle.class ? 9 : 16;
+			int cells = cells(size);
 			int last = DragandDropActivity.BUTTON_IDS[cells - 1];
 			int beside = DragandDropActivity.BUTTON_IDS[cells - 2];
 			int far = DragandDropActivity.BUTTON_IDS[0];
@@ -61,7 +63,7 @@ public class PuzzleTest extends AppTest {
 	public void solvingOpensScoreWhoseContinueOpensLevels() throws Exception {
 		for (Class<? extends Activity> size : new Class[] { Easypuzzle.class, Hardpuzzle.class }) {
 			Activity puzzle = start(size);
-			int cells = size == Easypuzzle.class ? 9 : 25;
+			int cells = cells(size);
 			oneMoveFromSolved(puzzle, cells);
 			idle(3000);
 			Intent score = click(puzzle, DragandDropActivity.BUTTON_IDS[cells - 1]);
@@ -82,7 +84,7 @@ public class PuzzleTest extends AppTest {
 		for (Class<? extends Activity> size : new Class[] { Easypuzzle.class, DragandDropActivity.class, Hardpuzzle.class }) {
 			for (int run = 0; run < 12; run++) {
 				Activity puzzle = start(size);
-				int cells = size == Easypuzzle.class ? 9 : size == Hardpuzzle.class ? 25 : 16;
+				int cells = cells(size);
 				assertEquals("0", text(puzzle, DragandDropActivity.BUTTON_IDS[cells - 1]));
 				int inversions = 0;
 				for (int i = 0; i < cells - 1; i++) {
