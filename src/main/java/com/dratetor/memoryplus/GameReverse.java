@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -203,9 +204,9 @@ public class GameReverse extends Activity{
 		 			if(count==numbers.size()-1){
 		 				timer.stop();
 	 					time=(String) timer.getText();
-	 					// Stored form under the mode key is "name&mm:ss" entries joined by ','. A
-	 					// name holding ',' or '&' splits wrongly when read back.
-	 					username=username.concat("&");
+	 					// Stored form under the mode key is "name&mm:ss" entries joined by ','. The
+	 					// name is stored encoded, so a ',' or '&' in it cannot split an entry.
+	 					username=Uri.encode(username).concat("&");
 	 					SharedPreferences.Editor editor= prefs.edit(); 
 	 					String winner="" ;
 	 					if (prefs.contains(String.valueOf(gameMode)))
@@ -232,7 +233,7 @@ public class GameReverse extends Activity{
 	 						// Each entry must contain '&', otherwise names[1] throws
 	 						// ArrayIndexOutOfBoundsException.
 	 						names=entries[s].split("&");
-	 						String player = names[0];
+	 						String player = Uri.decode(names[0]);
 	 						String score=names[1];
 	 						Log.e(player, score);
 	 						winner winnerscores=new winner(player, score);	 								
@@ -267,9 +268,9 @@ public class GameReverse extends Activity{
 	 					Log.e("size ", String.valueOf(winnerList.size()));
 	 					// The trimmed list overwrites the raw string, so at most five entries stay
 	 					// stored per mode.
-	 					String details=winnerList.get(0).name+"&"+winnerList.get(0).getScore();
+	 					String details=Uri.encode(winnerList.get(0).name)+"&"+winnerList.get(0).getScore();
 	 					for(int a=1; a<winnerList.size(); a++){
-	 						String plname=winnerList.get(a).name;
+	 						String plname=Uri.encode(winnerList.get(a).name);
 	 						String pldetails=winnerList.get(a).getScore();
 	 						details=details+","+plname+"&"+pldetails;
 	 					}
@@ -289,6 +290,7 @@ public class GameReverse extends Activity{
 									Intent intent=new Intent(v.getContext(), level.class);
 									startActivity(intent);									
 									resultPopup.dismiss();
+									finish();
 								}
 							});
 	 					 newGameButton.setOnClickListener(new View.OnClickListener() {
@@ -299,6 +301,7 @@ public class GameReverse extends Activity{
 									// the new game uses the same mode.
 									Intent i = getIntent();
 									startActivity(i);
+									finish();
 								}
 							});
 
@@ -377,6 +380,13 @@ public class GameReverse extends Activity{
 			
 		 } 
 		 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		wrongPlayer.release();
+		rightPlayer.release();
 	}
 	
 	SharedPreferences prefs=null;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -108,6 +109,19 @@ public class NumberOrderTest extends AppTest {
 		playToTheEnd(game);
 		assertEquals("b&00:10,d&00:20,Ann&00:25,e&00:30,c&00:40", prefs.getString("1", ""));
 		assertEquals(5, game.listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void aNameHoldingTheSeparatorsKeepsItsOwnTime() throws Exception {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs.edit().putString("plyname", "Tom, Ann & Bo").putString("3", "a&00:20").commit();
+		GameReverse game = startMode(R.id.button3);
+		idle(10500);
+		playToTheEnd(game);
+		assertEquals(2, game.listView.getAdapter().getCount());
+		View best = game.listView.getAdapter().getView(0, null, game.listView);
+		assertEquals("Tom, Ann & Bo", ((TextView) best.findViewById(R.id.lblName)).getText().toString());
+		assertEquals("00:10", ((TextView) best.findViewById(R.id.lblScore)).getText().toString());
 	}
 
 	@Test
