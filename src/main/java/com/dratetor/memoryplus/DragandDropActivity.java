@@ -85,6 +85,12 @@ public class DragandDropActivity extends Activity {
 		timer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		rmp.release();
+	}
+
 	/**
 	 * With the empty slot last, a board can be solved only when its tiles stand in an even number
 	 * of inversions (pairs in the wrong order). Swapping the first two tiles turns an odd count even.

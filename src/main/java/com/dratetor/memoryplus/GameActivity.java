@@ -46,6 +46,8 @@ public class GameActivity extends Activity {
 	Vibrator vib;
 	Button matbtn, ntmatbtn, gobtn;
 	int cursec,totalsec;
+	MediaPlayer right, wrong;
+	MyCounter ct;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,16 @@ public class GameActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.matchitplay);
 		func();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown would otherwise run on and open the score screen from a dead screen.
+		ct.cancel();
+		ct.timeup.release();
+		right.release();
+		wrong.release();
 	}
 
 	public void func() {
@@ -80,9 +92,9 @@ public class GameActivity extends Activity {
 		totcorect = 0;
 		
 		// Both players are created once and replayed for every answer.
-		final MediaPlayer right = MediaPlayer.create(getBaseContext(),
+		right = MediaPlayer.create(getBaseContext(),
 				R.raw.right);
-		final MediaPlayer wrong = MediaPlayer.create(getBaseContext(),
+		wrong = MediaPlayer.create(getBaseContext(),
 				R.raw.wrong);
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -111,7 +123,7 @@ public class GameActivity extends Activity {
 		pointstv.setText("00");
 		secmeter.setText(String.valueOf(totalsec));
 		// 60 * 1000 = 60000 ms, ticking every 1000 ms; it only starts when Go is pressed.
-		final MyCounter ct = new MyCounter(totalsec * 1000, 1000);
+		ct = new MyCounter(totalsec * 1000, 1000);
 
 		Collections.shuffle(nxtset);
 		currentimageindex = rand.nextInt(nxtset.size());

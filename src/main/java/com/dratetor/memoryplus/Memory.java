@@ -115,6 +115,12 @@ public class Memory extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		right1.release();
+	}
+
 	/**
 	 * Builds nine new buttons into three rows in creation order, then shuffles only the list. The
 	 * numbers StartButtons puts on the first list entries therefore land on random cells. Requires
@@ -275,6 +281,7 @@ public class Memory extends Activity {
 					Runnable runnable = new Runnable() {
 
 						public void run() {
+							wrong.release();
 							Intent in = new Intent(Memory.this,
 									MemoryGame.class);
 							startActivityForResult(in, 0);
@@ -320,6 +327,7 @@ public class Memory extends Activity {
 				Runnable runnable = new Runnable() {
 
 					public void run() {
+						wrong.release();
 						Intent in = new Intent(Memory.this, MemoryGame.class);
 						startActivityForResult(in, 0);
 						finish();
