@@ -65,6 +65,12 @@ public class Easypuzzle extends Activity {
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		rmp.release();
+	}
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -110,8 +116,8 @@ public class Easypuzzle extends Activity {
 		Button9 = (Button) findViewById(R.id.button9);
 		// Button9 starts out hidden, the same way a button is hidden once it becomes the empty
 		// slot after a move.
-		Button9.setTextColor(android.R.color.transparent);
-		Button9.setBackgroundColor(android.R.color.transparent);
+		Button9.setTextColor(Color.TRANSPARENT);
+		Button9.setBackgroundColor(Color.TRANSPARENT);
 		Button1.setText(String.valueOf(arr.get(0)));
 		Button2.setText(String.valueOf(arr.get(1)));
 		Button3.setText(String.valueOf(arr.get(2)));
@@ -152,7 +158,7 @@ public class Easypuzzle extends Activity {
 					// background and black text. The text has to change, not just the look,
 					// because later clicks and the win check read only the text.
 					Button1.setText(String.valueOf(next));
-					Button1.setBackgroundColor(android.R.color.transparent);
+					Button1.setBackgroundColor(Color.TRANSPARENT);
 					Button1.setTextColor(Color.TRANSPARENT);
 					Button2.setText(String.valueOf(current));
 					Button2.setBackgroundResource(R.drawable.td_bg);
@@ -164,7 +170,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button1.setText(String.valueOf(down));
-					Button1.setBackgroundColor(android.R.color.transparent);
+					Button1.setBackgroundColor(Color.TRANSPARENT);
 					Button1.setTextColor(Color.TRANSPARENT);
 					Button4.setText(String.valueOf(current));
 					Button4.setBackgroundResource(R.drawable.td_bg);
@@ -192,7 +198,7 @@ public class Easypuzzle extends Activity {
 					}
 					Button2.setText(String.valueOf(next));
 					Button2.setTextColor(Color.TRANSPARENT);
-					Button2.setBackgroundColor(android.R.color.transparent);
+					Button2.setBackgroundColor(Color.TRANSPARENT);
 					Button3.setText(String.valueOf(current));
 					Button3.setBackgroundResource(R.drawable.td_bg);
 					Button3.setTextColor(Color.BLACK);
@@ -204,7 +210,7 @@ public class Easypuzzle extends Activity {
 					}
 					Button2.setText(String.valueOf(previous));
 					Button2.setTextColor(Color.TRANSPARENT);
-					Button2.setBackgroundColor(android.R.color.transparent);
+					Button2.setBackgroundColor(Color.TRANSPARENT);
 					Button1.setText(String.valueOf(current));
 					Button1.setBackgroundResource(R.drawable.td_bg);
 					Button1.setTextColor(Color.BLACK);
@@ -215,7 +221,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button2.setText(String.valueOf(down));
-					Button2.setBackgroundColor(android.R.color.transparent);
+					Button2.setBackgroundColor(Color.TRANSPARENT);
 					Button2.setTextColor(Color.TRANSPARENT);
 					Button5.setText(String.valueOf(current));
 					Button5.setBackgroundResource(R.drawable.td_bg);
@@ -241,7 +247,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button3.setText(String.valueOf(previous));
-					Button3.setBackgroundColor(android.R.color.transparent);
+					Button3.setBackgroundColor(Color.TRANSPARENT);
 					Button3.setTextColor(Color.TRANSPARENT);
 					Button2.setText(String.valueOf(current));
 					Button2.setBackgroundResource(R.drawable.td_bg);
@@ -253,7 +259,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button3.setText(String.valueOf(down));
-					Button3.setBackgroundColor(android.R.color.transparent);
+					Button3.setBackgroundColor(Color.TRANSPARENT);
 					Button3.setTextColor(Color.TRANSPARENT);
 					Button6.setText(String.valueOf(current));
 					Button6.setBackgroundResource(R.drawable.td_bg);
@@ -279,7 +285,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button4.setText(String.valueOf(next));
-					Button4.setBackgroundColor(android.R.color.transparent);
+					Button4.setBackgroundColor(Color.TRANSPARENT);
 					Button4.setTextColor(Color.TRANSPARENT);
 					Button5.setText(String.valueOf(current));
 					Button5.setBackgroundResource(R.drawable.td_bg);
@@ -291,7 +297,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button4.setText(String.valueOf(up));
-					Button4.setBackgroundColor(android.R.color.transparent);
+					Button4.setBackgroundColor(Color.TRANSPARENT);
 					Button4.setTextColor(Color.TRANSPARENT);
 					Button1.setText(String.valueOf(current));
 					Button1.setBackgroundResource(R.drawable.td_bg);
@@ -303,7 +309,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button4.setText(String.valueOf(down));
-					Button4.setBackgroundColor(android.R.color.transparent);
+					Button4.setBackgroundColor(Color.TRANSPARENT);
 					Button4.setTextColor(Color.TRANSPARENT);
 					Button7.setText(String.valueOf(current));
 					Button7.setBackgroundResource(R.drawable.td_bg);
@@ -331,7 +337,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button5.setText(String.valueOf(next));
-					Button5.setBackgroundColor(android.R.color.transparent);
+					Button5.setBackgroundColor(Color.TRANSPARENT);
 					Button5.setTextColor(Color.TRANSPARENT);
 					Button6.setText(String.valueOf(current));
 					Button6.setBackgroundResource(R.drawable.td_bg);
@@ -343,7 +349,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button5.setText(String.valueOf(previous));
-					Button5.setBackgroundColor(android.R.color.transparent);
+					Button5.setBackgroundColor(Color.TRANSPARENT);
 					Button5.setTextColor(Color.TRANSPARENT);
 					Button4.setText(String.valueOf(current));
 					Button4.setBackgroundResource(R.drawable.td_bg);
@@ -355,7 +361,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button5.setText(String.valueOf(up));
-					Button5.setBackgroundColor(android.R.color.transparent);
+					Button5.setBackgroundColor(Color.TRANSPARENT);
 					Button5.setTextColor(Color.TRANSPARENT);
 					Button2.setText(String.valueOf(current));
 					Button2.setBackgroundResource(R.drawable.td_bg);
@@ -367,7 +373,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button5.setText(String.valueOf(down));
-					Button5.setBackgroundColor(android.R.color.transparent);
+					Button5.setBackgroundColor(Color.TRANSPARENT);
 					Button5.setTextColor(Color.TRANSPARENT);
 					Button8.setText(String.valueOf(current));
 					Button8.setBackgroundResource(R.drawable.td_bg);
@@ -393,7 +399,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button6.setText(String.valueOf(previous));
-					Button6.setBackgroundColor(android.R.color.transparent);
+					Button6.setBackgroundColor(Color.TRANSPARENT);
 					Button6.setTextColor(Color.TRANSPARENT);
 					Button5.setText(String.valueOf(current));
 					Button5.setBackgroundResource(R.drawable.td_bg);
@@ -405,7 +411,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button6.setText(String.valueOf(up));
-					Button6.setBackgroundColor(android.R.color.transparent);
+					Button6.setBackgroundColor(Color.TRANSPARENT);
 					Button6.setTextColor(Color.TRANSPARENT);
 					Button3.setText(String.valueOf(current));
 					Button3.setBackgroundResource(R.drawable.td_bg);
@@ -417,7 +423,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button6.setText(String.valueOf(down));
-					Button6.setBackgroundColor(android.R.color.transparent);
+					Button6.setBackgroundColor(Color.TRANSPARENT);
 					Button6.setTextColor(Color.TRANSPARENT);
 					Button9.setText(String.valueOf(current));
 					Button9.setBackgroundResource(R.drawable.td_bg);
@@ -441,7 +447,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button7.setText(String.valueOf(next));
-					Button7.setBackgroundColor(android.R.color.transparent);
+					Button7.setBackgroundColor(Color.TRANSPARENT);
 					Button7.setTextColor(Color.TRANSPARENT);
 					Button8.setText(String.valueOf(current));
 					Button8.setBackgroundResource(R.drawable.td_bg);
@@ -453,7 +459,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button7.setText(String.valueOf(up));
-					Button7.setBackgroundColor(android.R.color.transparent);
+					Button7.setBackgroundColor(Color.TRANSPARENT);
 					Button7.setTextColor(Color.TRANSPARENT);
 					Button4.setText(String.valueOf(current));
 					Button4.setBackgroundResource(R.drawable.td_bg);
@@ -479,7 +485,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button8.setText(String.valueOf(next));
-					Button8.setBackgroundColor(android.R.color.transparent);
+					Button8.setBackgroundColor(Color.TRANSPARENT);
 					Button8.setTextColor(Color.TRANSPARENT);
 					Button9.setText(String.valueOf(current));
 					Button9.setBackgroundResource(R.drawable.td_bg);
@@ -491,7 +497,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button8.setText(String.valueOf(up));
-					Button8.setBackgroundColor(android.R.color.transparent);
+					Button8.setBackgroundColor(Color.TRANSPARENT);
 					Button8.setTextColor(Color.TRANSPARENT);
 					Button5.setText(String.valueOf(current));
 					Button5.setBackgroundResource(R.drawable.td_bg);
@@ -503,7 +509,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button8.setText(String.valueOf(previous));
-					Button8.setBackgroundColor(android.R.color.transparent);
+					Button8.setBackgroundColor(Color.TRANSPARENT);
 					Button8.setTextColor(Color.TRANSPARENT);
 					Button7.setText(String.valueOf(current));
 					Button7.setBackgroundResource(R.drawable.td_bg);
@@ -529,7 +535,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button9.setText(String.valueOf(up));
-					Button9.setBackgroundColor(android.R.color.transparent);
+					Button9.setBackgroundColor(Color.TRANSPARENT);
 					Button9.setTextColor(Color.TRANSPARENT);
 					Button6.setText(String.valueOf(current));
 					Button6.setBackgroundResource(R.drawable.td_bg);
@@ -541,7 +547,7 @@ public class Easypuzzle extends Activity {
 						rmp.start();
 					}
 					Button9.setText(String.valueOf(previous));
-					Button9.setBackgroundColor(android.R.color.transparent);
+					Button9.setBackgroundColor(Color.TRANSPARENT);
 					Button9.setTextColor(Color.TRANSPARENT);
 					Button8.setText(String.valueOf(current));
 					Button8.setBackgroundResource(R.drawable.td_bg);
