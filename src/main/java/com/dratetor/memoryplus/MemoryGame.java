@@ -3,7 +3,6 @@ package com.dratetor.memoryplus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -98,9 +97,8 @@ public class MemoryGame extends Activity {
 					btn.setEnabled(true);
 					btn.setBackgroundResource(R.drawable.play_btn_bg);
 					Drawable d = getResources().getDrawable(R.drawable.tick);
-					BitmapDrawable dn = new BitmapDrawable();
-					dn.setBounds(d.getBounds());
-					btn.setCompoundDrawables(null, null, dn, null);
+					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+					btn.setCompoundDrawables(null, null, d, null);
 					btn.setPadding(0, 0, 0, 0);
 				} else {
 					btn.setEnabled(false);
