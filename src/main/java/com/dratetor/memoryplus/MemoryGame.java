@@ -97,8 +97,7 @@ public class MemoryGame extends Activity {
 					btn.setEnabled(true);
 					btn.setBackgroundResource(R.drawable.play_btn_bg);
 					Drawable d = getResources().getDrawable(R.drawable.tick);
-					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-					btn.setCompoundDrawables(null, null, d, null);
+					btn.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
 					btn.setPadding(0, 0, 0, 0);
 				} else {
 					btn.setEnabled(false);
