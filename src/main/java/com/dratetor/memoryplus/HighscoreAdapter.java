@@ -18,11 +18,11 @@ public class HighscoreAdapter extends ArrayAdapter {
 	 private final ArrayList list;
 
 	 /**
-	  * Row holder: ticker shows the name, quote the score.
+	  * Row holder for the name and score views.
 	  */
 	 protected static class winnerView {
-	  protected TextView quote;
-	  protected TextView ticker;
+	  protected TextView score;
+	  protected TextView name;
 	 }
 
 	 public HighscoreAdapter(Activity context, ArrayList list) {
@@ -33,23 +33,23 @@ public class HighscoreAdapter extends ArrayAdapter {
 
 	 @Override
 	 public View getView(int position, View view, ViewGroup parent) {
-	  winnerView winnervi;
+	  winnerView holder;
 	  // A row is inflated only when no recycled view is passed in; reused rows carry their holder
 	  // in the tag.
 	  if (view == null) {
 	   LayoutInflater inflater = activity.getLayoutInflater();
 	   view = inflater.inflate(R.layout.list_item, null);
-	   winnervi = new winnerView();
-	   winnervi.ticker = (TextView) view.findViewById(R.id.lblName);
-	   winnervi.quote = (TextView) view.findViewById(R.id.lblScore);      
+	   holder = new winnerView();
+	   holder.name = (TextView) view.findViewById(R.id.lblName);
+	   holder.score = (TextView) view.findViewById(R.id.lblScore);      
 	                  
-	   view.setTag(winnervi);
+	   view.setTag(holder);
 	  } else {
-	   winnervi = (winnerView) view.getTag();     
+	   holder = (winnerView) view.getTag();     
 	  }
-	  winner currentStock = (winner) list.get(position);
-	  winnervi.ticker.setText(currentStock.name.toString());
-	  winnervi.quote.setText(currentStock.getScore().toString());
+	  winner currentWinner = (winner) list.get(position);
+	  holder.name.setText(currentWinner.name);
+	  holder.score.setText(currentWinner.getScore());
 
 
 	  return view;
