@@ -208,31 +208,30 @@ public class GameReverse extends Activity{
 	 					// name is stored encoded, so a ',' or '&' in it cannot split an entry.
 	 					username=Uri.encode(username).concat("&");
 	 					SharedPreferences.Editor editor= prefs.edit(); 
-	 					String winner="" ;
+	 					String winners="" ;
 	 					if (prefs.contains(String.valueOf(gameMode)))
 	 					{
-	 						winner=prefs.getString(String.valueOf(gameMode), "");
+	 						winners=prefs.getString(String.valueOf(gameMode), "");
 	 					}
-	 					if (winner=="")
+	 					if (winners=="")
 	 					{
-	 					 winner=winner+username.concat(time);
+	 					 winners=winners+username.concat(time);
 	 					}
 	 					else
 	 					{
 	 						String delimeter=",";
 	 						username=delimeter.concat(username);
-	 						winner=winner+username.concat(time);	 					
+	 						winners=winners+username.concat(time);	 					
 	 					}
-	 					editor.putString(String.valueOf(gameMode), winner);	 				
+	 					editor.putString(String.valueOf(gameMode), winners);	 				
 	 					editor.commit();
 	 					Log.e("winner",prefs.getString(String.valueOf(gameMode), ""));
 
-	 					String[] entries=winner.split(",");
+	 					String[] entries=winners.split(",");
 	 					for(int s=0;s<entries.length;s++){
-	 						String[] names;
 	 						// Each entry must contain '&', otherwise names[1] throws
 	 						// ArrayIndexOutOfBoundsException.
-	 						names=entries[s].split("&");
+	 						String[] names=entries[s].split("&");
 	 						String player = Uri.decode(names[0]);
 	 						String score=names[1];
 	 						Log.e(player, score);
@@ -244,11 +243,11 @@ public class GameReverse extends Activity{
 	 						public int compare(winner o1, winner o2) {
 	 							// Times compare as parsed "mm:ss" values; an unparsable score
 	 							// makes the pair compare equal.
-	 							DateFormat timeerfor = new SimpleDateFormat("mm:ss");
+	 							DateFormat timeFormat = new SimpleDateFormat("mm:ss");
 	 							int a=0;
 	 							try {
-	 								Date date1=timeerfor.parse(o1.getScore());
-	 							Date date2=timeerfor.parse(o2.getScore());
+	 								Date date1=timeFormat.parse(o1.getScore());
+	 							Date date2=timeFormat.parse(o2.getScore());
 	 							a=date1.compareTo(date2);
 	 							} catch (ParseException e) {
 	 								e.printStackTrace();
@@ -307,7 +306,7 @@ public class GameReverse extends Activity{
 
 	 					 listView = (ListView) popupView.findViewById(R.id.listView1);
 	 					listView.setAdapter(new HighscoreAdapter(
- 							       (Activity) GameReverse.this, winnerList));
+ 							       GameReverse.this, winnerList));
 	 					 
 	 					resultPopup = new PopupWindow(
 	                              popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);  					
