@@ -25,9 +25,9 @@ public class level extends Activity {
 	// declare the object name for options button to show options.xml
 	Button options;
 	/**
-	 * a holds the mode code most recently sent to GameReverse.
+	 * gameMode holds the mode code most recently sent to GameReverse.
 	 */
-	int num, a;
+	int num, gameMode;
 	// declare the object for home button
 	Button home;
 
@@ -147,11 +147,11 @@ public class level extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent(level.this, GameReverse.class);
 				Bundle b = new Bundle();
-				//a=1 for easy
-				a=1;
+				//gameMode=1 for easy
+				gameMode=1;
 				// Mode codes are 1 for easy, 2 for hard, 3 for odd and 4 for even. GameReverse
 				// must read the same "TEXT" key.
-				b.putInt("TEXT", a);
+				b.putInt("TEXT", gameMode);
 				i.putExtras(b);
 				startActivityForResult(i, 0);
 				// This screen finishes at once, so it is no longer on the stack when GameReverse
@@ -166,10 +166,10 @@ public class level extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(level.this, GameReverse.class);
-				//a=2 for hard level
-				a=2;
+				//gameMode=2 for hard level
+				gameMode=2;
 				Bundle b = new Bundle();
-				b.putInt("TEXT", a);
+				b.putInt("TEXT", gameMode);
 				i.putExtras(b);
 				startActivityForResult(i, 0);
 				finish();
@@ -182,10 +182,10 @@ public class level extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(level.this, GameReverse.class);
-				//a=3 for odd level
-				a=3;
+				//gameMode=3 for odd level
+				gameMode=3;
 				Bundle b = new Bundle();
-				b.putInt("TEXT", a);
+				b.putInt("TEXT", gameMode);
 
 				i.putExtras(b);
 				startActivityForResult(i, 0);
@@ -199,10 +199,10 @@ public class level extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(level.this, GameReverse.class);
-				//a=4 for even level
-				a=4;
+				//gameMode=4 for even level
+				gameMode=4;
 				Bundle b = new Bundle();
-				b.putInt("TEXT", a);
+				b.putInt("TEXT", gameMode);
 				i.putExtras(b);
 				startActivityForResult(i, 0);
 				finish();
