@@ -39,7 +39,7 @@ public class GameActivity extends Activity {
 			totcorect, ntbtnclicks, cursetimgs,accuracy;
 	ArrayList<Integer> nxtset = new ArrayList<Integer>();
 	Random rand = new Random();
-	String isfirst = "0",s;
+	String isfirst = "0",soundOn;
 	SharedPreferences pref = null;
 	String username;
 	PopupWindow popupWindow;
@@ -56,7 +56,7 @@ public class GameActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.matchitplay);
-		func();
+		setUpGame();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class GameActivity extends Activity {
 		wrong.release();
 	}
 
-	public void func() {
+	public void setUpGame() {
 		imageview = (LinearLayout) findViewById(R.id.Imgview);
 
 		mark = (ImageView) findViewById(R.id.mark);
@@ -100,9 +100,9 @@ public class GameActivity extends Activity {
 		
 		// "setthumb" switches sounds; unset or empty counts as "yes", and it is compared ignoring
 		// case.
-		s = pref.getString("setthumb", "");
-		if(s.equals("")){
-			s = "yes";
+		soundOn = pref.getString("setthumb", "");
+		if(soundOn.equals("")){
+			soundOn = "yes";
 		}
 		
 		username = pref.getString("plyname", "");
@@ -166,7 +166,7 @@ public class GameActivity extends Activity {
 				// Each symbol is an equally likely pick of six, so a true match comes up about one
 				// time in six.
 				if (curimg == preimg) {
-					if(s.equalsIgnoreCase("yes")){
+					if(soundOn.equalsIgnoreCase("yes")){
 					right.start();
 					}
 					Log.e("", "Correct");
@@ -174,7 +174,7 @@ public class GameActivity extends Activity {
 					pointstv.setText(String.valueOf(points));
 
 				} else {
-					if(s.equalsIgnoreCase("yes")){
+					if(soundOn.equalsIgnoreCase("yes")){
 					wrong.start();
 					}
 					Log.e("", "Wrong");
@@ -209,14 +209,14 @@ public class GameActivity extends Activity {
 				if (ntbtnclicks >= 2) {
 					if (curimg != preimg) {
 						Log.e("", "Correct");
-						if(s.equalsIgnoreCase("yes")){
+						if(soundOn.equalsIgnoreCase("yes")){
 						right.start();
 						}
 						points += 10;
 						pointstv.setText(String.valueOf(points));
 					} else {
 						Log.e("", "Wrong");
-						if(s.equalsIgnoreCase("yes")){
+						if(soundOn.equalsIgnoreCase("yes")){
 						wrong.start();
 						}
 						vib.vibrate(300);
@@ -235,7 +235,7 @@ public class GameActivity extends Activity {
 				} else {
 					if (curimg != preimg) {
 						Log.e("", "Correct");
-						if(s.equalsIgnoreCase("yes")){
+						if(soundOn.equalsIgnoreCase("yes")){
 						right.start();
 						}
 						points += 10;
@@ -246,7 +246,7 @@ public class GameActivity extends Activity {
 						Log.e("", "Wrong");
 						vib.vibrate(300);
 						points -= 10;
-						if(s.equalsIgnoreCase("yes")){
+						if(soundOn.equalsIgnoreCase("yes")){
 						wrong.start();
 						}
 						totwrngs++;
@@ -336,7 +336,7 @@ public class GameActivity extends Activity {
 				secmeter.setTextColor(Color.parseColor("#ff6600"));
 			} else if (cursec == 10) {
 				
-				if(s.equalsIgnoreCase("yes")){
+				if(soundOn.equalsIgnoreCase("yes")){
 				timeup.start();
 				}
 
@@ -349,7 +349,7 @@ public class GameActivity extends Activity {
 			} else if (cursec <= 6) {
 				secmeter.setText(new StringBuilder("0").append(
 						millisUntilFinished / 1000).toString());
-				if(s.equalsIgnoreCase("yes")){
+				if(soundOn.equalsIgnoreCase("yes")){
 				timeup.start();
 				}
 				secmeter.setTextColor(Color.parseColor("#ff0000"));
