@@ -301,7 +301,6 @@ public class GameActivity extends Activity {
 			}
 
 			
-			Math.round(accuracy);
 			Log.e("timer", "Time is over");
 			Log.e("Accuracy", String.valueOf(accuracy));
 		
@@ -325,8 +324,7 @@ public class GameActivity extends Activity {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			// Whole seconds left by integer division, e.g. 9500 ms shows 9.
-			secmeter.setText(new StringBuilder("").append(
-					millisUntilFinished / 1000).toString());
+			secmeter.setText(String.valueOf(millisUntilFinished / 1000));
 			// Read back from the text just set, so it equals the whole seconds left.
 			cursec = Integer.valueOf(secmeter.getText().toString());
 			// 11 to 29 seconds turn orange; at 10 the alarm sounds. From 7 to 9 the display is
@@ -341,14 +339,12 @@ public class GameActivity extends Activity {
 				}
 
 			} else if (cursec < 10 && cursec > 6) {
-				secmeter.setText(new StringBuilder("0").append(
-						millisUntilFinished / 1000).toString());
+				secmeter.setText("0" + millisUntilFinished / 1000);
 				vib.vibrate(100);
 				secmeter.setTextColor(Color.parseColor("#ff0000"));
 
 			} else if (cursec <= 6) {
-				secmeter.setText(new StringBuilder("0").append(
-						millisUntilFinished / 1000).toString());
+				secmeter.setText("0" + millisUntilFinished / 1000);
 				if(soundOn.equalsIgnoreCase("yes")){
 				timeup.start();
 				}
