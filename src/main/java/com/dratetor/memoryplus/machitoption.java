@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 public class machitoption extends Activity implements SeekBar.OnSeekBarChangeListener {
 	SeekBar bar;
 	String value;
-	String s=null;
+	String soundOn=null;
 	String username;
 	Button save, home, level, help, Share;
 	EditText UsernameEdt;
@@ -66,12 +66,12 @@ public class machitoption extends Activity implements SeekBar.OnSeekBarChangeLis
 		// Preferences must be loaded before the setProgress call below. The listener registered
 		// above writes through prefer1 whenever the progress changes.
 		prefer1 = PreferenceManager.getDefaultSharedPreferences(this);
-		s = prefer1.getString("setthumb", "");
+		soundOn = prefer1.getString("setthumb", "");
 		// A missing or empty flag counts as "yes", so the toggle starts on.
-		if (s.equals("")) {
-			s = "yes";
+		if (soundOn.equals("")) {
+			soundOn = "yes";
 		}
-		if (s.equalsIgnoreCase("yes"))
+		if (soundOn.equalsIgnoreCase("yes"))
 			bar.setProgress(20);
 		username = prefer1.getString("plyname", "");
 		if (username.equals(""))
@@ -150,7 +150,7 @@ public class machitoption extends Activity implements SeekBar.OnSeekBarChangeLis
 							MatchMainActivity.class);
 					// MatchMainActivity also receives the name and the yes/no toggle as extras.
 					intent.putExtra("users", username);
-					intent.putExtra("toggles", s);
+					intent.putExtra("toggles", soundOn);
 					machitoption.this.startActivity(intent);
 					machitoption.this.finish();
 				}
@@ -173,17 +173,17 @@ public class machitoption extends Activity implements SeekBar.OnSeekBarChangeLis
 			boolean fromUser) {
 		if (progress > 13) {
 			Log.e("on", String.valueOf(progress));
-			s = "yes";
+			soundOn = "yes";
 
 		} else if (progress < 7) {
 			Log.e("off", String.valueOf(progress));
-			s = "no";
+			soundOn = "no";
 
 		}
 		// This saves on every progress change, including changes made in code, not only on
 		// release.
 		SharedPreferences.Editor edit = prefer1.edit();
-		edit.putString("setthumb", s);
+		edit.putString("setthumb", soundOn);
 		edit.commit();
 
 	}

@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 public class memooption extends Activity implements SeekBar.OnSeekBarChangeListener{
 	SeekBar bar;
 	String value;
-	String s=null;
+	String soundOn=null;
 	String username;
 	Button save,home,level,help,Share;
 	EditText UsernameEdt;
@@ -66,14 +66,14 @@ public class memooption extends Activity implements SeekBar.OnSeekBarChangeListe
 		// Loaded before setProgress below, because the listener is already registered and writes
 		// through prefer1 when progress changes.
 		prefer1 = PreferenceManager.getDefaultSharedPreferences(this);
-		s = prefer1.getString("setthumb", "");
+		soundOn = prefer1.getString("setthumb", "");
 		// A missing or empty flag means on.
-		if(s.equals(""))
+		if(soundOn.equals(""))
 		{
-			s="yes";
+			soundOn="yes";
 		}
 		// 20 is above the >13 "on" threshold.
-		if(s.equalsIgnoreCase("yes"))
+		if(soundOn.equalsIgnoreCase("yes"))
 			bar.setProgress(20);
 
 		username = prefer1.getString("plyname", "");
@@ -170,16 +170,16 @@ public class memooption extends Activity implements SeekBar.OnSeekBarChangeListe
 		if(progress>13)
 		{
 			Log.e("on", String.valueOf(progress));	
-			s="yes";
+			soundOn="yes";
 		}
 		else if(progress<7)
 		{
 			Log.e("off", String.valueOf(progress));
-			s="no";		
+			soundOn="no";		
 		}
 		// commit() blocks until written, and this runs on every progress step while dragging.
 		SharedPreferences.Editor edit = prefer1.edit();
-		edit.putString("setthumb", s);
+		edit.putString("setthumb", soundOn);
 		edit.commit();
 
 	}

@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 public class options extends Activity implements SeekBar.OnSeekBarChangeListener {
 	SeekBar bar;
 	String value;
-	String s=null;
+	String soundOn=null;
 	String username;
 	EditText UsernameEdt;
 	Button save,home,level,help,Share;
@@ -62,14 +62,14 @@ public class options extends Activity implements SeekBar.OnSeekBarChangeListener
 		// Loaded before setProgress below, because the listener registered above writes through
 		// pref when progress changes.
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
-		s = pref.getString("setthumb", "");
+		soundOn = pref.getString("setthumb", "");
 		// A missing or empty flag means on.
-		if(s.equals(""))
+		if(soundOn.equals(""))
 		{
-			s="yes";
+			soundOn="yes";
 		}
 		// 20 is above the >13 "on" threshold. A "no" leaves the bar at its layout position.
-		if(s.equalsIgnoreCase("yes"))
+		if(soundOn.equalsIgnoreCase("yes"))
 			bar.setProgress(20);
 
 		username = pref.getString("plyname", "");
@@ -163,16 +163,16 @@ public class options extends Activity implements SeekBar.OnSeekBarChangeListener
 		if(progress>13)
 		{
 			Log.e("on", String.valueOf(progress));	
-			s="yes";
+			soundOn="yes";
 		}
 		else if(progress<7)
 		{
 			Log.e("off", String.valueOf(progress));
-			s="no";		
+			soundOn="no";		
 		}
 		// Saved on every change, including ones made in code.
 		SharedPreferences.Editor edit = pref.edit();
-		edit.putString("setthumb", s);
+		edit.putString("setthumb", soundOn);
 		edit.commit();
 
 	}

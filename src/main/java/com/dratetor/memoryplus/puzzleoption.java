@@ -25,7 +25,7 @@ SharedPreferences pref=null;
 EditText UsernameEdt;
 SeekBar bar;
 
-String s= null;
+String soundOn= null;
 
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -60,11 +60,11 @@ public void onCreate(Bundle savedInstanceState) {
     pref = PreferenceManager.getDefaultSharedPreferences(this);
     // A missing "setthumb" value counts as "yes", so the bar starts at the on position until the
     // player turns it off.
-    s=pref.getString("setthumb", "");
-    if(s.equals("")){
-       	s="yes";
+    soundOn=pref.getString("setthumb", "");
+    if(soundOn.equals("")){
+       	soundOn="yes";
        	
-       }if(s.equalsIgnoreCase("yes"))
+       }if(soundOn.equalsIgnoreCase("yes"))
        {
        	// The listener is already attached, so this call also runs onProgressChanged, which saves
        	// "yes" and keeps the preference in step with the bar.
@@ -167,16 +167,16 @@ public void onProgressChanged(SeekBar seekBar, int progress,
 	if(progress>13)
 	{
 		Log.e("on",String.valueOf(progress));
-		s="yes";
+		soundOn="yes";
 	}else if(progress<7)
 	{
 		Log.e("off",String.valueOf(progress));
-		s="no";
+		soundOn="no";
 	}
 	// Saves on every progress change, including ones made in code. Values from 7 to 13 save the
 	// last state again, so dragging from 20 down to 10 still saves "yes".
 	Editor editor = pref.edit();
-	editor.putString("setthumb",s);
+	editor.putString("setthumb",soundOn);
 	editor.commit();
 }
 
