@@ -293,7 +293,7 @@ public class Memory extends Activity {
 
 					// Reveals every numbered cell so the player can see the answer.
 					for (int i = 0; i < btnList.size(); i++) {
-						Button btns = (Button) btnList.get(i);
+						Button btns = btnList.get(i);
 						if (btns.getTag() != null) {
 							String buttag = String.valueOf(btns.getTag());
 							btns.setText(buttag);
@@ -337,7 +337,7 @@ public class Memory extends Activity {
 				handler.postDelayed(runnable, 2400);
 
 				for (int i = 0; i < btnList.size(); i++) {
-					Button btns = (Button) btnList.get(i);
+					Button btns = btnList.get(i);
 					if (btns.getTag() != null) {
 						String buttag = String.valueOf(btns.getTag());
 						btns.setText(buttag);

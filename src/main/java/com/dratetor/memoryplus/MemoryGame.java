@@ -90,7 +90,7 @@ public class MemoryGame extends Activity {
 			levels = preferences.getInt("levels", 1);
 
 			for (int i = 0; i < btnArr.size(); i++) {
-				Button btn = (Button) btnArr.get(i);
+				Button btn = btnArr.get(i);
 				// Level i+1 is unlocked when i < levels; for example, levels 3 enables buttons 1
 				// to 3. A saved value above 7 simply enables all seven.
 				if (i < (levels)) {

@@ -26,8 +26,8 @@ public class PuzzleScore extends Activity {
 		 setContentView(R.layout.puzzlescore);
 		 
 		 Bundle bun=getIntent().getExtras();
-		 String totaltimes=(String) bun.getString("Time");
-		 String totalmoves=(String) bun.getString("Moves");
+		 String totaltimes=bun.getString("Time");
+		 String totalmoves=bun.getString("Moves");
 		
 		 TextView tv=(TextView)findViewById(R.id.accuracy);
 		 tv.setText(totaltimes);

@@ -68,7 +68,7 @@ public void onCreate(Bundle savedInstanceState) {
        {
        	// The listener is already attached, so this call also runs onProgressChanged, which saves
        	// "yes" and keeps the preference in step with the bar.
-       	bar.setProgress((int)20);
+       	bar.setProgress(20);
        }
     
     username=pref.getString("plyname", "");
