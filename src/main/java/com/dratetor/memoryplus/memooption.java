@@ -49,8 +49,7 @@ public class memooption extends Activity implements SeekBar.OnSeekBarChangeListe
 		
 		setContentView(R.layout.memooption);
 		
-		int px;
-		px = convertDipToPixels(8);
+		int px = convertDipToPixels(8);
 		save = (Button) findViewById(R.id.button1);
 		UsernameEdt = (EditText) findViewById(R.id.editText1);
 

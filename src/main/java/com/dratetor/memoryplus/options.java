@@ -47,8 +47,7 @@ public class options extends Activity implements SeekBar.OnSeekBarChangeListener
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.options);
-		int px;
-		px = convertDipToPixels(8);
+		int px = convertDipToPixels(8);
 		save = (Button) findViewById(R.id.button1);
 		UsernameEdt = (EditText) findViewById(R.id.editText1);
 		bar=(SeekBar) findViewById(R.id.seekBar1);
