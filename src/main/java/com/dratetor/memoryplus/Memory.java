@@ -49,7 +49,7 @@ public class Memory extends Activity {
 	 * startcount counts finished rounds and startnum is the next number expected. count indexes
 	 * btnList while filling the table, so it must be 0 before every CreateButtons call.
 	 */
-	int totalcount = 3, startcount = 0, count = 0, startnum = 1, counts, text = 0, val,
+	int totalcount = 3, startcount = 0, count = 0, startnum = 1, counts, secondRoundLit = 0, val,
 			sum = 0, crntlevel, avg;
 	SharedPreferences preferences = null;
 	String username, soundOn;
@@ -423,8 +423,8 @@ public class Memory extends Activity {
 
 	/**
 	 * Popup shown between rounds. Its button waits 500 ms, starts the next round and lights
-	 * textView4 on the first use and textView5 after that. text records whether textView4 is
-	 * already lit.
+	 * textView4 on the first use and textView5 after that. secondRoundLit records whether
+	 * textView4 is already lit.
 	 */
 	private void popupwindow() {
 		final View lay = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
@@ -446,11 +446,11 @@ public class Memory extends Activity {
 
 					public void run() {
 						StartButtons();
-						if (text == 0) {
+						if (secondRoundLit == 0) {
 							tv1 = (TextView) findViewById(R.id.textView4);
 							tv1.setTextColor(Color.WHITE);
 							tv1.setBackgroundResource(R.drawable.nextnumber_display_selcect);
-							text++;
+							secondRoundLit++;
 
 						} else {
 							tv2 = (TextView) findViewById(R.id.textView5);
